@@ -31,7 +31,6 @@ extends Activity implements SurfaceHolder.Callback, Camera.PictureCallback {
 	private static final String TAG = "BentoCam";
 	private PictureStyleManager pictureStyleManager;
 	private Camera camera;
-	private SurfaceHolder cameraHolder;
 	private TextView txtStatus;
 	private TextView txtPhotoStyle;
 	private Bitmap[] photos;
@@ -44,8 +43,7 @@ extends Activity implements SurfaceHolder.Callback, Camera.PictureCallback {
 		this.pictureStyleManager = new PictureStyleManager(this, 480, 640);
 		this.txtStatus = (TextView) findViewById(R.id.txtStatus);
 		this.txtPhotoStyle = (TextView) findViewById(R.id.txtPhotoStyle);
-		this.cameraHolder = ((SurfaceView) findViewById(R.id.cameraview)).getHolder();
-		this.cameraHolder.addCallback(this);
+		((SurfaceView) findViewById(R.id.cameraview)).getHolder().addCallback(this);
 		findViewById(R.id.buttonTakePhoto).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				camera.takePicture(null, null, MainActivity.this);
