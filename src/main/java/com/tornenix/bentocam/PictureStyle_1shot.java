@@ -41,7 +41,7 @@ public final class PictureStyle_1shot extends PictureStyle {
 	}
 
 	public int getNumberOfPhotos() {
-		return 1;
+		return this.numberOfPhotos;
 	}
 	
 	public int getSmallPictureWidth() {

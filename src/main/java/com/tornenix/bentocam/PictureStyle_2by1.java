@@ -35,7 +35,7 @@ public final class PictureStyle_2by1 extends PictureStyle {
 	}
 
 	public int getNumberOfPhotos() {
-		return 2;
+		return this.numberOfPhotos;
 	}
 	
 	public int getSmallPictureWidth() {

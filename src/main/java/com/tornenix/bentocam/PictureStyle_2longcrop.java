@@ -36,7 +36,7 @@ public final class PictureStyle_2longcrop extends PictureStyle {
 	}
 
 	public int getNumberOfPhotos() {
-		return 2;
+		return this.numberOfPhotos;
 	}
 	
 	public int getSmallPictureWidth() {

@@ -42,7 +42,7 @@ public final class PictureStyle_3shots extends PictureStyle {
 	}
 
 	public int getNumberOfPhotos() {
-		return 3;
+		return this.numberOfPhotos;
 	}
 	
 	public int getSmallPictureWidth() {

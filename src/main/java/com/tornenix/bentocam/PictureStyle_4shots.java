@@ -64,7 +64,7 @@ public final class PictureStyle_4shots extends PictureStyle {
 	}
 
 	public int getNumberOfPhotos() {
-		return 4;
+		return this.numberOfPhotos;
 	}
 	
 	public int getSmallPictureWidth() {
