@@ -52,10 +52,9 @@ public final class PictureStyle_4shots extends PictureStyle {
 		this.spacing = 7;
 		this.finalImageWidth = finalWidth;
 		this.finalImageHeight = finalHeight;
-		// 21 is three gaps of spacing 7, so keep it in step with spacing. With 480x640 the tiles
-		// are 229x309.
-		this.smallPictureWidth = (this.finalImageWidth - 21) / 2;
-		this.smallPictureHeight = (this.finalImageHeight - 21) / 2;
+		// Three gaps across each way. With 480x640 and spacing 7 the tiles are 229x309.
+		this.smallPictureWidth = (this.finalImageWidth - (this.spacing * 3)) / 2;
+		this.smallPictureHeight = (this.finalImageHeight - (this.spacing * 3)) / 2;
 		
 		Log.d("BentoCam", "smallPictureWidth: " + this.smallPictureWidth);
 		Log.d("BentoCam", "smallPictureHeight: " + this.smallPictureHeight);
