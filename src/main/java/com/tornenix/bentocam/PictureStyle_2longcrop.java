@@ -75,13 +75,12 @@ public final class PictureStyle_2longcrop extends PictureStyle {
 		// 466x309, giving ratios of about 0.971 and 0.483.
 		float cropRatioHeight = (float) croppedImageHeight / this.finalImageHeight;
 		float cropRatioWidth = (float) croppedImageWidth / this.finalImageWidth;
-		// The X values are vertical, from the source height, and the Y values horizontal, as used
-		// in Rect(left, top, right, bottom). Only bitmaps[0] is measured, so both inputs must
-		// share its size. For a source height of 640, X1 = 331 / 2 = 165 and X2 = 165 + 309 = 474.
-		int croppedX1 = (int) (bitmaps[0].getHeight() * (1 - cropRatioHeight)) / 2;
-		int croppedX2 = (int) (croppedX1 + bitmaps[0].getHeight() * cropRatioHeight);
-		int croppedY1 = (int) (bitmaps[0].getWidth() * (1 - cropRatioWidth)) / 2;
-		int croppedY2 = (int) (croppedY1 + bitmaps[0].getWidth() * cropRatioWidth);
+		// Only bitmaps[0] is measured, so both inputs must share its size. For a source height of
+		// 640, top = 331 / 2 = 165 and bottom = 165 + 309 = 474.
+		int croppedTop = (int) (bitmaps[0].getHeight() * (1 - cropRatioHeight)) / 2;
+		int croppedBottom = (int) (croppedTop + bitmaps[0].getHeight() * cropRatioHeight);
+		int croppedLeft = (int) (bitmaps[0].getWidth() * (1 - cropRatioWidth)) / 2;
+		int croppedRight = (int) (croppedLeft + bitmaps[0].getWidth() * cropRatioWidth);
 
 		for (int i = 0; i < this.numberOfPhotos; i++) {
 			Log.d("BentoCam", "Processing Photo #"+i);
@@ -89,7 +88,7 @@ public final class PictureStyle_2longcrop extends PictureStyle {
 				canvas.drawBitmap(
 					bitmaps[i],
 					new Rect(
-						croppedY1, croppedX1, croppedY2, croppedX2
+						croppedLeft, croppedTop, croppedRight, croppedBottom
 					),
 					new Rect(
 						this.spacing,
@@ -104,7 +103,7 @@ public final class PictureStyle_2longcrop extends PictureStyle {
 				canvas.drawBitmap(
 					bitmaps[i],
 					new Rect(
-						croppedY1, croppedX1, croppedY2, croppedX2
+						croppedLeft, croppedTop, croppedRight, croppedBottom
 					),
 					new Rect(
 						this.spacing,
