@@ -124,17 +124,17 @@ public final class PictureStyle_3shots extends PictureStyle {
 				final int croppedImageWidth = this.finalImageHeight - (this.spacing * 2);
 				// The crop is taken before the -90° turn, so its width/height must equal the
 				// column's height/width. With the numbers above that is 620 / 225 ≈ 2.76.
-				final float someAspectRatio = (float) croppedImageWidth / croppedImageHeight;
+				final float cropAspectRatio = (float) croppedImageWidth / croppedImageHeight;
 				// Centres the crop horizontally. The source width must be at least height × ratio,
 				// or the offset goes negative and createBitmap throws.
-				final int offset = (bitmaps[i].getWidth() - (int) (bitmaps[i].getHeight() * someAspectRatio)) / 2;
+				final int offset = (bitmaps[i].getWidth() - (int) (bitmaps[i].getHeight() * cropAspectRatio)) / 2;
 				
 				// Centre-crop and rotate before drawing
 				sBitmap = Bitmap.createBitmap(
 					bitmaps[i],
 					offset,
 					0,
-					(int) (bitmaps[i].getHeight() * someAspectRatio),
+					(int) (bitmaps[i].getHeight() * cropAspectRatio),
 					bitmaps[i].getHeight(),
 					matrix, true
 				);
