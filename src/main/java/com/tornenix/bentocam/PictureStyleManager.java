@@ -47,8 +47,7 @@ public class PictureStyleManager {
 	}
 
 	Bitmap processPhotos(Bitmap[] rawBitmapArray) {
-		Bitmap processedImage = this.currentPictureStyle.processPictures(rawBitmapArray);
-		return processedImage;
+		return this.currentPictureStyle.processPictures(rawBitmapArray);
 	}
 
 	boolean pictureStyleIsAvailable(String style) {
@@ -67,10 +66,10 @@ public class PictureStyleManager {
 		boolean styleSetSuccess = false;
 		if (this.pictureStyleIsAvailable(inputStyle)) {
 			Log.d("BentoCam", "The picture style '" + inputStyle + "' is available. Setting as current.");
-			Class<?> pictureStyle = PICTURE_STYLES.get(inputStyle);
+			Class<? extends PictureStyle> pictureStyle = PICTURE_STYLES.get(inputStyle);
 			
 			try {
-				this.currentPictureStyle = (PictureStyle) pictureStyle.getConstructor(int.class, int.class).newInstance(this.pictureWidth, this.pictureHeight);
+				this.currentPictureStyle = pictureStyle.getConstructor(int.class, int.class).newInstance(this.pictureWidth, this.pictureHeight);
 				styleSetSuccess = true;
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
