@@ -1,7 +1,6 @@
 package com.tornenix.bentocam;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -27,9 +26,8 @@ extends Activity {
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN );
         setContentView(R.layout.preview);
         ImageView viewPreview = (ImageView) findViewById(R.id.viewPreview);
-        Intent datIntent = getIntent();
         // The extra is required. A null path makes new File throw NullPointerException.
-        viewPreview.setImageURI(  Uri.fromFile(new File(datIntent.getStringExtra(EXTRA_FILE_PATH))) );
+        viewPreview.setImageURI(  Uri.fromFile(new File(getIntent().getStringExtra(EXTRA_FILE_PATH))) );
         
         Log.d(TAG, "acitivity created.");
     }
