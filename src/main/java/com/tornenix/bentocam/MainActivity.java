@@ -148,8 +148,8 @@ extends Activity implements SurfaceHolder.Callback, Camera.PictureCallback {
 		new AlertDialog.Builder(this).setItems(humanNames, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				pictureStyleManager.setCurrentPictureStyle(names[which]);
-				getSharedPreferences("BentoCamPref", Context.MODE_PRIVATE).edit()
-					.putString("PREF_NAME_PICTURE_STYLE", pictureStyleManager.getCurrentPictureStyle().getName()).commit();
+				getSharedPreferences(PictureStyleManager.PREFERENCES, Context.MODE_PRIVATE).edit()
+					.putString(PictureStyleManager.PREF_NAME_PICTURE_STYLE, pictureStyleManager.getCurrentPictureStyle().getName()).commit();
 				startPhotos();
 			}
 		}).show();

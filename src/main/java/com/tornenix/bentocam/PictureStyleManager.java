@@ -16,6 +16,8 @@ public class PictureStyleManager {
 	 */
 	public static final HashMap<String, Class<? extends PictureStyle>> PICTURE_STYLES = new HashMap<String, Class<? extends PictureStyle>>(10);
 	private static final String DEFAULT_STYLE = "PictureStyle_4shots";
+	static final String PREFERENCES = "BentoCamPref";
+	static final String PREF_NAME_PICTURE_STYLE = "PREF_NAME_PICTURE_STYLE";
 	static {
 		PICTURE_STYLES.put("PictureStyle_4shots", PictureStyle_4shots.class);
 		PICTURE_STYLES.put("PictureStyle_3shots", PictureStyle_3shots.class);
@@ -41,8 +43,8 @@ public class PictureStyleManager {
 	 * If the stored name is not a key, no style is created and currentPictureStyle stays null.
 	 */
 	private void initiatePictureStyleManager() {
-		SharedPreferences prefs = this.context.getSharedPreferences("BentoCamPref", Context.MODE_PRIVATE);
-		String pictureStyle = prefs.getString("PREF_NAME_PICTURE_STYLE", DEFAULT_STYLE);
+		SharedPreferences prefs = this.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+		String pictureStyle = prefs.getString(PREF_NAME_PICTURE_STYLE, DEFAULT_STYLE);
 		this.setCurrentPictureStyle(pictureStyle);
 	}
 
